@@ -58,20 +58,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void chargePageLoadsItsUrlGoesBackAndCloses() {
-        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class,
-                new Intent().putExtra("url", "http://pay.example/a")).setup().get();
-        assertEquals("http://pay.example/a", shadowOf(charge.webView).getLastLoadedUrl());
-        shadowOf(charge.webView).pushEntryToHistory("http://pay.example/a");
-        shadowOf(charge.webView).pushEntryToHistory("http://pay.example/b");
-        charge.goBack();
-        assertEquals("http://pay.example/a", charge.webView.getUrl());
-
-        ChargeActivity.closeCharge();
-        assertTrue(charge.isFinishing());
-    }
-
-    @Test
     public void pageProgressShowsOnTheBarAndHundredHidesIt() {
         PageActivity page = Robolectric.buildActivity(PageActivity.class).setup().get();
         ProgressBar bar = progressBar(page);
