@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.ixlelia.ghzj.main.utils.AppConstants;
 import com.ixlelia.ghzj.ui.DialogYesNoDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-
-    @Before
-    public void start() throws Exception {
-        StartActivityTest.launch();
-    }
 
     static ProgressBar progressBar(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
