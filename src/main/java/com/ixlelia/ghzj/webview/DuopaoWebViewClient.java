@@ -13,6 +13,7 @@ import com.ixlelia.ghzj.main.ChargeActivity;
 import com.ixlelia.ghzj.main.GameActivity;
 import com.ixlelia.ghzj.main.PageActivity;
 import com.ixlelia.ghzj.main.StartActivity;
+import com.ixlelia.ghzj.main.utils.AppConstants;
 
 public class DuopaoWebViewClient extends WebViewClient {
 
@@ -111,6 +112,15 @@ public class DuopaoWebViewClient extends WebViewClient {
             Intent intent = new Intent(context, PageActivity.class);
             context.startActivity(intent);
             ((Activity)context).finish();
+            return true;
+        }
+
+        // only the game's own sites load here, where the page interfaces are; other addresses open in the browser
+        String host = String.valueOf(Uri.parse(url).getHost());
+        if (!url.startsWith("file:///android_asset/") && !host.matches("(.+\\.)?(publisher|gameportal)\\.example")
+                && !host.equals(Uri.parse(AppConstants.URL_LOGIN).getHost())) {
+            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            context.startActivity(it);
             return true;
         }
 

@@ -54,6 +54,7 @@ public class WebViewRoutingTest {
         assertEquals(".PageActivity finished", route("http://sdkerrorredic.com/a"));
         assertEquals("http://gameportal.example/payhelp", route("http://gameportal.example/payhelp"));
         assertEquals("http://gameportal.example/pay-kefu", route("http://gameportal.example/pay-kefu"));
+        assertEquals("http://other.example/news", route("http://other.example/news"));
         assertNull(route("tel:10086"));
 
         PageActivity page = page();
