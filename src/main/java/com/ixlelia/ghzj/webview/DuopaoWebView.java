@@ -70,7 +70,7 @@ public class DuopaoWebView extends WebView {
     @Override
     protected void onDrawVerticalScrollBar(Canvas canvas, Drawable scrollBar, int l, int t, int r, int b) {
         // Custom the color of Scrollbar
-        scrollBar.setColorFilter(0xffff0000, PorterDuff.Mode.DST_IN);
+        scrollBar.setColorFilter(0xffff0000, PorterDuff.Mode.SRC_IN);
         scrollBar.setBounds(l, t, r, b);
         scrollBar.draw(canvas);
     }

@@ -66,6 +66,7 @@ public class Utils {
             InputStream inputStream = conn.getInputStream();
             data = Utils.readStream(inputStream);
         }
+        conn.disconnect();
         return data;
     }
 
