@@ -14,6 +14,7 @@ import com.ixlelia.ghzj.main.GameActivity;
 import com.ixlelia.ghzj.main.PageActivity;
 import com.ixlelia.ghzj.main.StartActivity;
 import com.ixlelia.ghzj.main.utils.AppConstants;
+import com.ixlelia.ghzj.main.utils.Utils;
 
 public class DuopaoWebViewClient extends WebViewClient {
 
@@ -119,8 +120,7 @@ public class DuopaoWebViewClient extends WebViewClient {
         String host = String.valueOf(Uri.parse(url).getHost());
         if (!url.startsWith("file:///android_asset/") && !host.matches("(.+\\.)?(publisher|gameportal)\\.example")
                 && !host.equals(Uri.parse(AppConstants.URL_LOGIN).getHost())) {
-            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(it);
+            Utils.openUrl(context, url);
             return true;
         }
 
