@@ -29,15 +29,15 @@ public class DialogYesNoDialog extends Dialog implements
      */
     private int type;
     
-    public DialogYesNoDialog(Context context,int dilogType) {
+    public DialogYesNoDialog(Context context,int dialogType) {
 		super(context, R.style.Dialog_SMALL);
-		type = dilogType;
+		type = dialogType;
  		this.context = context;
-		View view = getDilaogView(context);
+		View view = getDialogView(context);
 		
-		LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(Utils
+		LinearLayout.LayoutParams size = new LinearLayout.LayoutParams(Utils
 				.dip2Pix(355), Utils.dip2Pix(192));
-		this.setContentView(view, margin);
+		this.setContentView(view, size);
 		okButton = (Button) findViewById(R.id.button_ok);
 		okButton.setOnClickListener(this);
 		cancelButton = (Button) findViewById(R.id.button_cancel);
@@ -48,13 +48,10 @@ public class DialogYesNoDialog extends Dialog implements
         mText.setText(R.string.dilog_message_cancel);
         mText.setHeight(Utils.dip2Pix(80));
 	}
-	   private View getDilaogView(Context context) {
+	   private View getDialogView(Context context) {
 
 
-	        LayoutInflater inflater = LayoutInflater.from(context);
-	        View view = inflater.inflate(R.layout.alert_dialog_text_yes_no, null);
-
-	        return view;
+	        return LayoutInflater.from(context).inflate(R.layout.alert_dialog_text_yes_no, null);
 	    }
 	    
 	@Override
