@@ -38,12 +38,12 @@ public class DialogYesNoDialog extends Dialog implements
 		LinearLayout.LayoutParams size = new LinearLayout.LayoutParams(Utils
 				.dip2Pix(355), Utils.dip2Pix(192));
 		this.setContentView(view, size);
-		okButton = (Button) findViewById(R.id.button_ok);
+		okButton = findViewById(R.id.button_ok);
 		okButton.setOnClickListener(this);
-		cancelButton = (Button) findViewById(R.id.button_cancel);
+		cancelButton = findViewById(R.id.button_cancel);
 		cancelButton.setOnClickListener(this);
 		
-        mText = (TextView) findViewById(R.id.dialog_content);
+        mText = findViewById(R.id.dialog_content);
  		
         mText.setText(R.string.dilog_message_cancel);
         mText.setHeight(Utils.dip2Pix(80));

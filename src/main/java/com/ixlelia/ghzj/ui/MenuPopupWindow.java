@@ -63,13 +63,13 @@ public class MenuPopupWindow extends PopupWindow {
         this.update();
         
          //按钮界面
-        btn1 = (Button) custom_menu.findViewById(R.id.btn_1);
-        btn2 = (Button) custom_menu.findViewById(R.id.btn_2);
-        btn3 = (Button) custom_menu.findViewById(R.id.btn_3);
-        btn4 = (Button) custom_menu.findViewById(R.id.btn_4);
-        btn5 = (Button) custom_menu.findViewById(R.id.btn_5);
-        btn6 = (Button) custom_menu.findViewById(R.id.btn_6);
-        btn7 = (Button) custom_menu.findViewById(R.id.btn_7);
+        btn1 = custom_menu.findViewById(R.id.btn_1);
+        btn2 = custom_menu.findViewById(R.id.btn_2);
+        btn3 = custom_menu.findViewById(R.id.btn_3);
+        btn4 = custom_menu.findViewById(R.id.btn_4);
+        btn5 = custom_menu.findViewById(R.id.btn_5);
+        btn6 = custom_menu.findViewById(R.id.btn_6);
+        btn7 = custom_menu.findViewById(R.id.btn_7);
 
         btn1.setOnClickListener(l);
         btn2.setOnClickListener(l);
@@ -81,7 +81,7 @@ public class MenuPopupWindow extends PopupWindow {
     }
 
     public void show() {
-        if (this != null && !this.isShowing()) {
+        if (!this.isShowing()) {
             custom_menu.setFocusable(true);
             custom_menu.setFocusableInTouchMode(true);
             custom_menu.requestFocus();
