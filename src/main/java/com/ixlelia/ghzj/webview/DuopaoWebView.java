@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -70,7 +71,7 @@ public class DuopaoWebView extends WebView {
     @Override
     protected void onDrawVerticalScrollBar(Canvas canvas, Drawable scrollBar, int l, int t, int r, int b) {
         // Custom the color of Scrollbar
-        scrollBar.setColorFilter(0xffff0000, PorterDuff.Mode.SRC_IN);
+        scrollBar.setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         scrollBar.setBounds(l, t, r, b);
         scrollBar.draw(canvas);
     }

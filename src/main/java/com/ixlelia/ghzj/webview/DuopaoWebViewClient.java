@@ -78,19 +78,19 @@ public class DuopaoWebViewClient extends WebViewClient {
             return true;
         }
 
-        if (url.startsWith("http://GHZJ_ERROR_URL")) {
+        if (url.startsWith(AppConstants.URL_ERROR)) {
             Intent intent = new Intent(context,StartActivity.class);
             context.startActivity(intent);
             ((Activity)context).finish();
             return true;
         }
 
-        if (url.startsWith("http://GHZJ_BACKGAME_URL") || url.contains("www.gameportal.example/paycenter")) {
+        if (url.startsWith(AppConstants.URL_RETURN) || url.contains("www.gameportal.example/paycenter")) {
             ChargeActivity.closeCharge();
             return true;
         }
 
-        if (url.startsWith("http://GHZJ_GOBACK")) {
+        if (url.startsWith(AppConstants.URL_GOBACK)) {
             if (context instanceof ChargeActivity) {
                 ((ChargeActivity)context).goBack();
             }
@@ -99,7 +99,7 @@ public class DuopaoWebViewClient extends WebViewClient {
 
         if (url.startsWith("http://resource.gameportal.example/games/guanghuizhanji/project/touch/touch")) {
             if (context != null) {
-                url = url.replace("http://resource.gameportal.example/games/guanghuizhanji/project/touch/touch", "file:///android_asset/release/project/touch/touchAndroid.html");
+                url = url.replace("http://resource.gameportal.example/games/guanghuizhanji/project/touch/touch", AppConstants.HOMEPAGE);
                 Intent intent = new Intent(context,GameActivity.class);
                 intent.putExtra("gameurl", url);
                 context.startActivity(intent);

@@ -1,5 +1,7 @@
 package com.ixlelia.ghzj.main.utils;
 
+import android.util.DisplayMetrics;
+
 public class AppConstants {
 
     // 登陆入口
@@ -28,7 +30,7 @@ public class AppConstants {
 
     public static String loginPage2 = "&utm_medium=channelapp&utm_campaign=ghzjalpha#login";
 
-    public static int densityDpi = 240;
+    public static int densityDpi = DisplayMetrics.DENSITY_HIGH;
 
     public static String channelName = "publisher";
 

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -23,11 +24,11 @@ import java.util.List;
 public class Utils {
 
     public static int pix2Dip(int pixs){
-        return pixs * 240 /AppConstants.densityDpi;
+        return pixs * DisplayMetrics.DENSITY_HIGH /AppConstants.densityDpi;
     }
 
     public static int dip2Pix(int dip){
-        return AppConstants.densityDpi * dip / 240;
+        return AppConstants.densityDpi * dip / DisplayMetrics.DENSITY_HIGH;
     }
 
 
@@ -62,7 +63,7 @@ public class Utils {
         conn.setConnectTimeout(6 * 1000);
 
         byte[] data = null;
-        if(conn.getResponseCode()==200){
+        if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){
             InputStream inputStream = conn.getInputStream();
             data = Utils.readStream(inputStream);
         }
